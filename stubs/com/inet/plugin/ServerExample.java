@@ -19,9 +19,7 @@ public class ServerExample
     public static void main( String[] args ) throws Exception
     {
         ServerPluginManager spm = new ServerPluginManager();
-        ServerPlugin plugin = new PDFDecoderPlugin();
-        plugin.registerExtension( spm );
-        plugin.init( spm );
+        new PDFDecoderPlugin().registerExtension( spm );
         byte[] data = Files.readAllBytes( new File( args[0] ).toPath() );
         Decoder2 decoder = spm.get( DecoderFactory.class ).get( 0 ).createDecoder( data, 0, data.length );
         if( decoder == null )

@@ -40,7 +40,7 @@ public class PDFFile
 
     public PDFPage getPage( int index )
     {
-        if( index >= getNumPages() )
+        if( --index < 0 || index >= getNumPages() )
         {
             return null;
         }

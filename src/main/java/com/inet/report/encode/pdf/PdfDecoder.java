@@ -110,9 +110,9 @@ public class PdfDecoder extends Decoder2
         catch( Exception e )
         {
             ErrDecoder decoder = new ErrDecoder( e.getMessage() );
-            Image image = decoder.getImage( blob.getWidth(), blob.getHeight() );
+            Image image = decoder.getImage( (int)Unit.PIXEL.convertTwipsToUnit( blob.getWidth() ), (int)Unit.PIXEL.convertTwipsToUnit( blob.getHeight() ) );
             g.drawImage( image, 0, 0, null );
-            return new Point( image.getWidth( null ), image.getHeight( null ) );
+            return new Point( Unit.PIXEL.getTwips( image.getWidth( null ) ), Unit.PIXEL.getTwips( image.getHeight( null ) ) );
         }
     }
 
@@ -153,7 +153,7 @@ public class PdfDecoder extends Decoder2
             pageCount = pdfFile.getNumPages();
         }
 
-        PDFPage page = pdfFile.getPage( pageIndex );
+        PDFPage page = pdfFile.getPage( pageIndex + 1 );
         // Only the first measurement is taken here; afterwards draw() keeps the size current.
         if( width == -1 && page != null )
         {
