@@ -38,9 +38,10 @@ public class PDFFile
         return document.getNumberOfPages();
     }
 
-    public PDFPage getPage( int index )
+    public PDFPage getPage( int number )
     {
-        if( --index < 0 || index >= getNumPages() )
+        int index = number - 1;
+        if( index < 0 || index >= getNumPages() )
         {
             return null;
         }
