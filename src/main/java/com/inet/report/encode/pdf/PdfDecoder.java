@@ -8,7 +8,6 @@ import com.inet.report.config.structure.model.client.Unit;
 import com.inet.report.encode.Decoder2;
 import com.inet.report.encode.ErrDecoder;
 import com.sun.pdfview.ArrayBuffer;
-import com.sun.pdfview.IDataBuffer;
 import com.sun.pdfview.PDFFile;
 import com.sun.pdfview.PDFPage;
 import com.sun.pdfview.PDFRenderer;
@@ -69,8 +68,7 @@ public class PdfDecoder extends Decoder2
             PDFPage page = getCurrentPage();
             if( page == null )
             {
-                ErrDecoder decoder = new ErrDecoder( "End of pages" );
-                Image image = decoder.getImage(
+                Image image = new ErrDecoder( "End of pages" ).getImage(
                         (int)Unit.PIXEL.convertTwipsToUnit( blob.getWidth() ),
                         (int)Unit.PIXEL.convertTwipsToUnit( blob.getHeight() ) );
                 g.drawImage( image, 0, 0, null );
@@ -109,8 +107,7 @@ public class PdfDecoder extends Decoder2
         }
         catch( Exception e )
         {
-            ErrDecoder decoder = new ErrDecoder( e.getMessage() );
-            Image image = decoder.getImage( (int)Unit.PIXEL.convertTwipsToUnit( blob.getWidth() ), (int)Unit.PIXEL.convertTwipsToUnit( blob.getHeight() ) );
+            Image image = new ErrDecoder( e.getMessage() ).getImage( (int)Unit.PIXEL.convertTwipsToUnit( blob.getWidth() ), (int)Unit.PIXEL.convertTwipsToUnit( blob.getHeight() ) );
             g.drawImage( image, 0, 0, null );
             return new Point( Unit.PIXEL.getTwips( image.getWidth( null ) ), Unit.PIXEL.getTwips( image.getHeight( null ) ) );
         }
@@ -125,11 +122,9 @@ public class PdfDecoder extends Decoder2
         // do not parse it twice.
         if( pdfFile == null )
         {
-            IDataBuffer buffer = ArrayBuffer.wrap( this.buffer, offset, length );
-
             // Fonts embedded in the PDF are registered as temporary fonts so they can be used for
             // font embedding; a failure is only logged and rendering continues.
-            pdfFile = new PDFFile( buffer, "", null, new FontGenerationListener()
+            pdfFile = new PDFFile( ArrayBuffer.wrap( buffer, offset, length ), "", null, new FontGenerationListener()
             {
                 @Override
                 public void fontGenerated( Font f, byte[] fontFileData )
