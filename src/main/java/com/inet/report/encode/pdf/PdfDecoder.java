@@ -31,7 +31,7 @@ public class PdfDecoder extends Decoder2
     /**
      * Size of the last loaded page in twips; -1 means no page has been measured yet.
      */
-    private transient int width = -1, height = -1; // the width and height of the last loaded page in twips
+    private transient int width = -1, height = -1;
     private transient PDFFile pdfFile;
     private transient int pageCount;
     private transient int pageIndex;
