@@ -5,6 +5,7 @@ import com.sun.pdfview.error.PDFParseException;
 import com.sun.pdfview.font.FontGenerationListener;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.font.PDFontDescriptor;
@@ -14,11 +15,14 @@ import java.awt.FontFormatException;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class PDFFile
 {
     private final PDDocument document;
     private final FontGenerationListener fontListener;
+    private final Set<COSStream> fontFiles = new HashSet<>();
 
     public PDFFile( IDataBuffer buffer, String password, Object keyStore, FontGenerationListener fontListener, Object options ) throws PDFParseException
     {
@@ -51,7 +55,7 @@ public class PDFFile
             try
             {
                 PDFontDescriptor descriptor = resources.getFont( name ).getFontDescriptor();
-                if( descriptor != null && descriptor.getFontFile2() != null )
+                if( descriptor != null && descriptor.getFontFile2() != null && fontFiles.add( descriptor.getFontFile2().getCOSObject() ) )
                 {
                     byte[] data = descriptor.getFontFile2().toByteArray();
                     fontListener.fontGenerated( Font.createFont( Font.TRUETYPE_FONT, new ByteArrayInputStream( data ) ), data );
